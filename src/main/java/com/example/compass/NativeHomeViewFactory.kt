@@ -1,0 +1,26 @@
+package com.example.compass
+
+import android.content.Context
+import io.flutter.plugin.common.StandardMessageCodec
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
+
+/**
+ * Hands the activity given at registration to every home view it creates.
+ */
+class NativeHomeViewFactory(activity: MainActivity) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+
+    lateinit var mActivity: MainActivity
+
+    init {
+        mActivity = activity
+    }
+
+    override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
+        // A non-map argument throws here; null passes through and fails in NativeHomeView.
+        var creationParams = args as Map<String?, Any?>?
+        val nativeHomeView = NativeHomeView(context, viewId, creationParams, mActivity)
+        return nativeHomeView
+    }
+
+}
