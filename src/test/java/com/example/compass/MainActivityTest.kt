@@ -1,6 +1,7 @@
 package com.example.compass
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest {
 
     @Test
-    fun startRegistersBothViewTypesAndForwardsTheHeading() {
+    fun startRegistersBothViewTypesOpensTheChannelAndForwardsTheHeading() {
         val host = FlutterHost()
         val registry = host.activity.flutterEngine.platformViewsController.registry
         assertTrue(registry.getFactory(MainActivity.HOME_VIEW_TYPE) is NativeHomeViewFactory)
@@ -21,5 +22,8 @@ class MainActivityTest {
         host.heading(123.5f)
         assertEquals(123.5f, globalAzimuthValue)
         assertEquals(123.5f, heard)
+
+        assertNull(host.call("setHandStopListen", mapOf("isHandStopListen" to false)))
+        assertEquals(FlutterHost.NOT_IMPLEMENTED, host.call("noSuchMethod"))
     }
 }

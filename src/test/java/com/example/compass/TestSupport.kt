@@ -1,0 +1,59 @@
+package com.example.compass
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.reflect.Modifier
+
+/** CompassUtils keeps its pictures and use counts in statics, which outlive a test: empty them. */
+fun resetCompassUtils() {
+    for (field in CompassUtils::class.java.declaredFields) {
+        if (!Modifier.isStatic(field.modifiers)) continue
+        field.isAccessible = true
+        when (val value = field.get(null)) {
+            is MutableList<*> -> value.clear()
+            is MutableMap<*, *> -> value.clear()
+        }
+    }
+}
+
+/** A square PNG of the given width, so that a picture's width tells which file it came from. */
+fun writePicture(dir: File, name: String, width: Int) {
+    val bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
+    FileOutputStream(File(dir, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The numbered pictures 1.png to 48.png, each as wide as its number. */
+fun writeNumberedPictures(dir: File): String {
+    for (i in 1..48) writePicture(dir, "$i.png", i)
+    return dir.path + File.separator
+}
+
+fun ImageView.bitmap(): Bitmap? = (drawable as BitmapDrawable?)?.bitmap
+
+/** Sends one touch event to view, with one pointer per point (x, y); raw and view coordinates agree. */
+fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
+    val properties = Array(points.size) { i -> MotionEvent.PointerProperties().also { it.id = i; it.toolType = MotionEvent.TOOL_TYPE_FINGER } }
+    val coords = Array(points.size) { i -> MotionEvent.PointerCoords().also { it.x = points[i].first; it.y = points[i].second; it.pressure = 1f; it.size = 1f } }
+    val now = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+}
+
+/** The second finger's down and up. */
+const val SECOND_POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+const val SECOND_POINTER_UP = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+
+/** A two-finger pinch from span `from` to span `to`, horizontally about (cx, cy), ending with the second finger up. */
+fun pinch(view: View, cx: Float, cy: Float, from: Float, to: Float) {
+    touch(view, MotionEvent.ACTION_DOWN, cx - from / 2 to cy)
+    touch(view, SECOND_POINTER_DOWN, cx - from / 2 to cy, cx + from / 2 to cy)
+    for (span in listOf(from + (to - from) / 2, to)) {
+        touch(view, MotionEvent.ACTION_MOVE, cx - span / 2 to cy, cx + span / 2 to cy)
+    }
+    touch(view, SECOND_POINTER_UP, cx - to / 2 to cy, cx + to / 2 to cy)
+}
