@@ -70,8 +70,9 @@ class NativeHomeViewTest {
         touch(home, MotionEvent.ACTION_MOVE, 170f to 190f)
         assertEquals(20 to 40, margins())
 
-        // The detector starts at the middle span, 400, so the pinch to 600 scales 1.3 by 1.5.
-        pinch(home, 300f, 300f, 200f, 600f)
+        // The detector begins at 400, so the pinch to 600 scales 1.3 by 1.5.
+        pinch(home, 100f, 300f, 200f, 400f, 600f)
+        liftSecondFinger(home, 100f, 300f, 600f)
         assertEquals(1.95f, frame.scaleX, 0.01f)
         assertEquals(frame.scaleX, frame.scaleY)
 

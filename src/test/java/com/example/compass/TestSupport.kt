@@ -1,8 +1,12 @@
 package com.example.compass
 
+import android.content.ContentUris
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -34,6 +38,16 @@ fun writeNumberedPictures(dir: File): String {
     return dir.path + File.separator
 }
 
+/** The gallery's items whose MIME type starts with mimePrefix, oldest first, as URIs of collection. */
+fun Context.gallery(collection: Uri, mimePrefix: String): List<Uri> =
+    contentResolver.query(collection, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE), null, null, MediaStore.MediaColumns._ID)!!.use { cursor ->
+        generateSequence { if (cursor.moveToNext()) cursor else null }
+            .filter { it.getString(1).startsWith(mimePrefix) }
+            .map { ContentUris.withAppendedId(collection, it.getLong(0)) }.toList()
+    }
+
+fun Context.read(uri: Uri): ByteArray = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+
 fun ImageView.bitmap(): Bitmap? = (drawable as BitmapDrawable?)?.bitmap
 
 /** Sends one touch event to view, with one pointer per point (x, y); raw and view coordinates agree. */
@@ -45,15 +59,18 @@ fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
 }
 
 /** The second finger's down and up. */
-const val SECOND_POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
-const val SECOND_POINTER_UP = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+private const val SECOND_POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+private const val SECOND_POINTER_UP = MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
 
-/** A two-finger pinch from span `from` to span `to`, horizontally about (cx, cy), ending with the second finger up. */
-fun pinch(view: View, cx: Float, cy: Float, from: Float, to: Float) {
-    touch(view, MotionEvent.ACTION_DOWN, cx - from / 2 to cy)
-    touch(view, SECOND_POINTER_DOWN, cx - from / 2 to cy, cx + from / 2 to cy)
-    for (span in listOf(from + (to - from) / 2, to)) {
-        touch(view, MotionEvent.ACTION_MOVE, cx - span / 2 to cy, cx + span / 2 to cy)
-    }
-    touch(view, SECOND_POINTER_UP, cx - to / 2 to cy, cx + to / 2 to cy)
+/**
+ * A two-finger pinch: the first finger stays at (x, y), the second goes right of it through each
+ * of spans; both stay down. The detector begins on the second span and scales from there on.
+ */
+fun pinch(view: View, x: Float, y: Float, vararg spans: Float) {
+    touch(view, MotionEvent.ACTION_DOWN, x to y)
+    touch(view, SECOND_POINTER_DOWN, x to y, x + spans[0] to y)
+    for (span in spans.drop(1)) touch(view, MotionEvent.ACTION_MOVE, x to y, x + span to y)
 }
+
+/** Lifts the second finger of a pinch whose last span was span. */
+fun liftSecondFinger(view: View, x: Float, y: Float, span: Float) = touch(view, SECOND_POINTER_UP, x to y, x + span to y)
