@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.erlei.videorecorder.camera.Camera;
 import com.erlei.videorecorder.camera.Size;
@@ -29,8 +28,6 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
     private Bitmap frame;
     private OutputStream output;
     private boolean outputFailed;
-    private long fpsStart;
-    private int fpsFrames;
 
     private VideoRecorder(Builder builder) {
         this.builder = builder;
@@ -58,8 +55,6 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
             LogUtil.loge("open camera failed \t" + e);
             return;
         }
-        fpsStart = SystemClock.uptimeMillis();
-        fpsFrames = 0;
         handler.postDelayed(frameTask, 1000 / builder.frameRate);
     }
 
@@ -86,21 +81,8 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
 
     private void onFrame() {
         Bitmap bitmap = drawFrame();
-        if (output != null && !outputFailed) {
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-            } catch (RuntimeException e) {
-                outputFailed = true;
-            }
-        }
-        if (builder.logFPS && builder.callbackHandler != null) {
-            fpsFrames++;
-            long elapsed = SystemClock.uptimeMillis() - fpsStart;
-            if (elapsed >= 1000) {
-                builder.callbackHandler.handleUpdateFPS(fpsFrames * 1000f / elapsed);
-                fpsStart += elapsed;
-                fpsFrames = 0;
-            }
+        if (output != null && !outputFailed && !bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output)) {
+            outputFailed = true;
         }
         handler.postDelayed(frameTask, 1000 / builder.frameRate);
     }
@@ -162,12 +144,10 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
     public static class Builder {
         private final ICameraPreview preview;
         private VideoRecorderHandler callbackHandler;
-        private boolean logFPS;
         private Camera.CameraBuilder cameraBuilder;
         private EffectsManager effectsManager;
         private String outputPath;
         private int frameRate = 30;
-        private int channelCount = 1;
 
         public Builder(ICameraPreview preview) {
             this.preview = preview;
@@ -178,8 +158,8 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
             return this;
         }
 
+        /** This replacement measures no frame rate, so there is nothing to log. */
         public Builder setLogFPSEnable(boolean logFPS) {
-            this.logFPS = logFPS;
             return this;
         }
 
@@ -203,9 +183,8 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
             return this;
         }
 
-        /** Audio channels; the stand-in encoder records no sound, so this is kept only. */
+        /** Audio channels: the stand-in encoder records no sound. */
         public Builder setChannelCount(int channelCount) {
-            this.channelCount = channelCount;
             return this;
         }
 

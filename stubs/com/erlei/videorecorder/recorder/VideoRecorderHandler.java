@@ -3,7 +3,7 @@
 package com.erlei.videorecorder.recorder;
 
 public class VideoRecorderHandler {
-    /** Called each second with the frame rate while FPS logging is on. */
+    /** The frame rate, for FPS logging, which this replacement doesn't measure. */
     public void handleUpdateFPS(float fps) {
     }
 
