@@ -60,7 +60,7 @@ public class MultiPartRecorder {
         if (enable) {
             recording = new Part(new File(recorder.getOutputPath(), System.currentTimeMillis() + ".mp4"));
             recording.started = SystemClock.uptimeMillis();
-            recording.failed = !recorder.startOutput(recording.file);
+            recorder.startOutput(recording.file);
             parts.add(recording);
             for (VideoPartListener listener : partListeners) {
                 listener.onRecordVideoPartStarted(recording);
@@ -70,7 +70,7 @@ public class MultiPartRecorder {
         Part part = recording;
         recording = null;
         part.duration = SystemClock.uptimeMillis() - part.started;
-        boolean written = recorder.stopOutput(part.file) && !part.failed;
+        boolean written = recorder.stopOutput(part.file);
         for (VideoPartListener listener : partListeners) {
             if (written) {
                 listener.onRecordVideoPartSuccess(part);
@@ -135,7 +135,6 @@ public class MultiPartRecorder {
         /** How long recording was on, in milliseconds. */
         public long duration;
         private long started;
-        private boolean failed;
 
         Part(File file) {
             this.file = file;

@@ -91,21 +91,19 @@ public class VideoRecorder implements IVideoRecorder, CameraController {
         return builder.outputPath;
     }
 
-    /** Starts writing the frames to file; false when it can't be opened. */
-    public boolean startOutput(File file) {
+    /** Starts writing the frames to file; stopOutput tells whether it could be opened. */
+    public void startOutput(File file) {
         outputFailed = false;
         try {
             file.getParentFile().mkdirs();
             output = new FileOutputStream(file);
-            return true;
         } catch (IOException e) {
             LogUtil.loge("open output failed \t" + e);
             output = null;
-            return false;
         }
     }
 
-    /** Ends the output started last; false when a frame or the file could not be written. */
+    /** Ends the output started last; false when it never opened, or a frame or the file could not be written. */
     public boolean stopOutput(File file) {
         if (output == null) {
             return false;
