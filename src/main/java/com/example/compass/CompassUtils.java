@@ -1481,7 +1481,7 @@ public class CompassUtils {
 		if (angle >= 165 && angle < 182.5) {
 			for (int i = 165; i < 182.5; i++) {
 				if (angle >= i && angle < i + 1) {
-					if (angle == 0) {
+					if (182 - i < 1) {
 						saixiuStr = "张宿" + (1) + "度";
 					} else {
 						saixiuStr = "张宿" + (182 - i) + "度";
@@ -1511,7 +1511,7 @@ public class CompassUtils {
 		if (angle >= 202 && angle < 204.5) {
 			for (double i = 202; i < 204.5; i++) {
 				if (angle >= i && angle < i + 1) {
-					if (angle == 0) {
+					if (204 - i < 1) {
 						saixiuStr = "鬼宿" + (1) + "度";
 					} else {
 						saixiuStr = "鬼宿" + (myformat.format(204 - i)) + "度";
@@ -1544,7 +1544,7 @@ public class CompassUtils {
 		if (angle >= 243.5 && angle < 244) {
 			saixiuStr = "嘴宿" + (1) + "度";
 		}
-		if (angle > 244 && angle < 260) {
+		if (angle >= 244 && angle < 260) {
 			for (int i = 244; i < 260; i++) {
 				if (angle >= i && angle < i + 1) {
 					saixiuStr = "毕宿" + (260 - i) + "度";

@@ -172,6 +172,7 @@ class NativeHomeView(context: Context, id: Int, creationParams: Map<String?, Any
     }
 
     override fun dispose() {
+        clearGlobalNativeHomeView(this)
     }
 
     inner class ScaleListener: ScaleGestureDetector.SimpleOnScaleGestureListener(){

@@ -262,9 +262,9 @@ class NativeView(
             scaleFactor2 *= scaleGestureDetector.scaleFactor
             scaleFactor2 = maxOf(0.009f, scaleFactor2)
             if(mMaxZoom == 0 ){
-                // mMaxZoom is read once, on the first pinch, and then cached. This throws if the
-                // camera controller or its parameters are not yet available.
-                mMaxZoom = mCameraController?.camera?.cameraParameters?.maxZoom!!
+                // mMaxZoom is read once, on the first pinch, and then cached. Until the camera
+                // controller and its parameters are available, the pinch zooms nothing.
+                mMaxZoom = mCameraController?.camera?.cameraParameters?.maxZoom ?: return true
             }
             // The zoom step is scaleFactor2*100 truncated and capped at mMaxZoom. The floor of
             // 0.009 gives step 0. scaleFactor2 has no upper bound, so after passing the cap a
@@ -293,6 +293,7 @@ class NativeView(
     }
 
     override fun dispose() {
+        if (globalNativeView === this) globalNativeView = null
     }
     fun onResume() {
     }
@@ -484,7 +485,7 @@ class NativeView(
                 val originalFile = part.file
                 // Each successful part is copied to the gallery under the current time in
                 // milliseconds.
-                saveFileToGallery(originalFile, System.currentTimeMillis().toString()+".mp4")
+                saveFileToGallery(originalFile, System.currentTimeMillis().toString())
             }
 
             override fun onRecordVideoPartFailure(part: MultiPartRecorder.Part) {
@@ -549,12 +550,12 @@ class NativeView(
 
     private fun saveImageToGallery(bmp: Bitmap, quality: Int, name: String?) {
         val uri = generateUri("png", name)
-        val outputStream = mContext.contentResolver.openOutputStream(uri)!!
-        println("ImageGallerySaverPlugin $quality")
-        // PNG is lossless, so the quality argument has no effect.
-        bmp.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        mContext.contentResolver.openOutputStream(uri)!!.use { outputStream ->
+            println("ImageGallerySaverPlugin $quality")
+            // PNG is lossless, so the quality argument has no effect.
+            bmp.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
+            outputStream.flush()
+        }
         mContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         // The bitmap cannot be used after this call.
         bmp.recycle()
@@ -604,17 +605,17 @@ class NativeView(
     }
     private fun saveFileToGallery(originalFile: File, name: String) {
         val uri = generateUri(originalFile.extension, name)
-        val outputStream = mContext.contentResolver.openOutputStream(uri)!!
-        val inputStream = FileInputStream(originalFile)
-        val buf = ByteArray(1024 * 10)
-        var len: Int
-        // Copies in 10 KiB chunks until read returns -1 at end of file.
-        while (inputStream.read(buf).also { len = it } > 0) {
-            outputStream.write(buf, 0, len)
+        mContext.contentResolver.openOutputStream(uri)!!.use { outputStream ->
+            FileInputStream(originalFile).use { inputStream ->
+                val buf = ByteArray(1024 * 10)
+                var len: Int
+                // Copies in 10 KiB chunks until read returns -1 at end of file.
+                while (inputStream.read(buf).also { len = it } > 0) {
+                    outputStream.write(buf, 0, len)
+                }
+                outputStream.flush()
+            }
         }
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
         mContext.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         Toast.makeText(mContext, "视频保存到相册", Toast.LENGTH_SHORT).show()
     }

@@ -136,8 +136,9 @@ class CompassUtilsTest {
         assertEquals("井宿30度", AngleCompass2(204.7f))
         assertEquals("参宿1度", AngleCompass2(243.2f))
         assertEquals("嘴宿1度", AngleCompass2(243.7f))
+        assertEquals("毕宿16度", AngleCompass2(244f))
         // Gaps between segments, and angles outside [0, 360).
-        for (gap in listOf(49.2f, 243.45f, 244f, 316.5f, 360f, -1f)) assertEquals("", AngleCompass2(gap))
+        for (gap in listOf(49.2f, 243.45f, 316.5f, 360f, -1f)) assertEquals("", AngleCompass2(gap))
     }
 
     @Test

@@ -105,6 +105,11 @@ class NativeViewTest {
 
     @Test
     fun aPinchElsewhereZoomsTheCameraAndShowsTheZoomUpToItsMaximum() {
+        // Before its surface comes, a view has no camera controller: the pinch zooms nothing.
+        val early = host.createView(MainActivity.CAMERA_VIEW_TYPE, 5, "").view
+        pinch(early, 10f, 450f, 200f, 400f, 600f)
+        assertEquals("", early.findViewById<TextView>(R.id.scale_textview).text.toString())
+
         val label = root.findViewById<TextView>(R.id.scale_textview)
         val compassScale = compass.scaleX
         pinch(root, 10f, 450f, 200f, 400f, 600f)
