@@ -253,7 +253,7 @@ public class CompassUtils {
 		case changesheng2: {
 
 			if (changesheng2List.size() == 0) {
-				Bitmap fist = BitmapFactory.decodeFile(picturePath + "changsheng2_352_357.png");
+				Bitmap first = BitmapFactory.decodeFile(picturePath + "changsheng2_352_357.png");
 				Bitmap two = BitmapFactory.decodeFile(picturePath + "changsheng2_2_357.png");
 				Bitmap three = BitmapFactory.decodeFile(picturePath + "changsheng2_2_7.png");
 				Bitmap four = BitmapFactory.decodeFile(picturePath + "changsheng2_32_37_42_47.png");
@@ -264,7 +264,7 @@ public class CompassUtils {
 
 				Bitmap nine = BitmapFactory.decodeFile(picturePath + "changsheng2_347_352.png");
 				Bitmap ten = BitmapFactory.decodeFile(picturePath + "changsheng2_337_342.png");
-				Bitmap ellen = BitmapFactory.decodeFile(picturePath + "changsheng2_332_337_342_347.png");
+				Bitmap eleven = BitmapFactory.decodeFile(picturePath + "changsheng2_332_337_342_347.png");
 				Bitmap twelve = BitmapFactory.decodeFile(picturePath + "changsheng2_322_327.png");
 				Bitmap thirteen = BitmapFactory.decodeFile(picturePath + "changsheng2_317_322_327_332.png");
 				Bitmap fourteen = BitmapFactory.decodeFile(picturePath + "changsheng2_307_312.png");
@@ -310,8 +310,8 @@ public class CompassUtils {
 				Bitmap fiftytwo = BitmapFactory.decodeFile(picturePath + "changsheng2_37_42.png");
 
 				// The add order, not the file name, is the index getCompassBitmap uses: index 0 is
-				// fist, 1 is two and 51 is fiftytwo.
-				changesheng2List.add(fist);
+				// first, 1 is two and 51 is fiftytwo.
+				changesheng2List.add(first);
 				changesheng2List.add(two);
 				changesheng2List.add(three);
 				changesheng2List.add(four);
@@ -321,7 +321,7 @@ public class CompassUtils {
 				changesheng2List.add(eight);
 				changesheng2List.add(nine);
 				changesheng2List.add(ten);
-				changesheng2List.add(ellen);
+				changesheng2List.add(eleven);
 				changesheng2List.add(twelve);
 				changesheng2List.add(thirteen);
 				changesheng2List.add(fourteen);
@@ -1347,18 +1347,18 @@ public class CompassUtils {
 	/**
 	 * Finds the segment holding the angle and reports the count from the floor of the angle up to
 	 * the segment's upper end. Segments are tested one after another, and a later match overwrites
-	 * saixiuStr. Angles below 0, at 360 or above, or in no listed segment return an empty string.
+	 * mansionStr. Angles below 0, at 360 or above, or in no listed segment return an empty string.
 	 * Integer segments print an int: 5.3 gives i = 5 and 9 − 5 = 4, so 虚宿4度. Half-degree segments
 	 * loop over doubles and print one decimal: 50 gives i = 49.5 and 58.0 − 49.5 = 8.5, so 箕宿8.5度.
 	 */
 	public static String AngleCompass2(float angle) {
-		String saixiuStr = "";
+		String mansionStr = "";
 		if (angle >= 344 && angle < 360) {
 			// The loop only locates the whole degree the angle falls in. Because the count is end
 			// − i, the first degree of a segment reports the largest number: 344.2 gives 危宿16度.
 			for (int i = 344; i < 360; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "危宿" + (360 - i) + "度";
+					mansionStr = "危宿" + (360 - i) + "度";
 				}
 			}
 		}
@@ -1366,21 +1366,21 @@ public class CompassUtils {
 		if ((angle > 0 || angle == 0) && angle < 9) {
 			for (int i = 0; i < 9; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "虚宿" + (9 - i) + "度";
+					mansionStr = "虚宿" + (9 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 9 && angle < 20) {
 			for (int i = 9; i < 20; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "女宿" + (20 - i) + "度";
+					mansionStr = "女宿" + (20 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 20 && angle < 27) {
 			for (int i = 20; i < 27; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "牛宿" + (27 - i) + "度";
+					mansionStr = "牛宿" + (27 - i) + "度";
 				}
 			}
 		}
@@ -1389,7 +1389,7 @@ public class CompassUtils {
 			// not 19.0.
 			for (double i = 27; i <= 49; i += 1) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "斗宿" + (myformat.format(49 - i)) + "度";
+					mansionStr = "斗宿" + (myformat.format(49 - i)) + "度";
 				}
 			}
 		}
@@ -1399,9 +1399,9 @@ public class CompassUtils {
 			for (double i = 49.5; i < 58.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "箕宿" + (1) + "度";
+						mansionStr = "箕宿" + (1) + "度";
 					} else {
-						saixiuStr = "箕宿" + (58.0 - i) + "度";
+						mansionStr = "箕宿" + (58.0 - i) + "度";
 					}
 				}
 			}
@@ -1410,9 +1410,9 @@ public class CompassUtils {
 			for (double i = 58.5; i < 76.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "尾宿" + (1) + "度";
+						mansionStr = "尾宿" + (1) + "度";
 					} else {
-						saixiuStr = "尾宿" + (76.0 - i) + "度";
+						mansionStr = "尾宿" + (76.0 - i) + "度";
 					}
 				}
 			}
@@ -1421,9 +1421,9 @@ public class CompassUtils {
 			for (double i = 76.5; i < 82.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "心宿" + (1) + "度";
+						mansionStr = "心宿" + (1) + "度";
 					} else {
-						saixiuStr = "心宿" + (82.0 - i) + "度";
+						mansionStr = "心宿" + (82.0 - i) + "度";
 					}
 				}
 			}
@@ -1432,9 +1432,9 @@ public class CompassUtils {
 			for (double i = 82.5; i < 88.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "房宿" + (1) + "度";
+						mansionStr = "房宿" + (1) + "度";
 					} else {
-						saixiuStr = "房宿" + (88.0 - i) + "度";
+						mansionStr = "房宿" + (88.0 - i) + "度";
 					}
 				}
 			}
@@ -1443,9 +1443,9 @@ public class CompassUtils {
 			for (double i = 88.5; i < 104.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "氐宿" + (1) + "度";
+						mansionStr = "氐宿" + (1) + "度";
 					} else {
-						saixiuStr = "氐宿" + (104.0 - i) + "度";
+						mansionStr = "氐宿" + (104.0 - i) + "度";
 					}
 				}
 			}
@@ -1453,28 +1453,28 @@ public class CompassUtils {
 		if (angle >= 104.5 && angle < 114) {
 			for (double i = 104.5; i < 114; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "亢宿" + (114.0 - i) + "度";
+					mansionStr = "亢宿" + (114.0 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 114 && angle < 126) {
 			for (int i = 114; i < 126; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "角宿" + (126 - i) + "度";
+					mansionStr = "角宿" + (126 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 126 && angle < 145) {
 			for (int i = 126; i < 145; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "轸宿" + (145 - i) + "度";
+					mansionStr = "轸宿" + (145 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 145 && angle < 165) {
 			for (int i = 145; i < 165; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "翌宿" + (165 - i) + "度";
+					mansionStr = "翌宿" + (165 - i) + "度";
 				}
 			}
 		}
@@ -1482,9 +1482,9 @@ public class CompassUtils {
 			for (int i = 165; i < 182.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (182 - i < 1) {
-						saixiuStr = "张宿" + (1) + "度";
+						mansionStr = "张宿" + (1) + "度";
 					} else {
-						saixiuStr = "张宿" + (182 - i) + "度";
+						mansionStr = "张宿" + (182 - i) + "度";
 					}
 				}
 			}
@@ -1493,9 +1493,9 @@ public class CompassUtils {
 			for (double i = 182.5; i < 189; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (angle == 0) {
-						saixiuStr = "星宿" + (1) + "度";
+						mansionStr = "星宿" + (1) + "度";
 					} else {
-						saixiuStr = "星宿" + (189.0 - i) + "度";
+						mansionStr = "星宿" + (189.0 - i) + "度";
 					}
 				}
 			}
@@ -1504,7 +1504,7 @@ public class CompassUtils {
 		if (angle >= 189 && angle < 202) {
 			for (int i = 189; i < 202; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "柳宿" + (202 - i) + "度";
+					mansionStr = "柳宿" + (202 - i) + "度";
 				}
 			}
 		}
@@ -1512,9 +1512,9 @@ public class CompassUtils {
 			for (double i = 202; i < 204.5; i++) {
 				if (angle >= i && angle < i + 1) {
 					if (204 - i < 1) {
-						saixiuStr = "鬼宿" + (1) + "度";
+						mansionStr = "鬼宿" + (1) + "度";
 					} else {
-						saixiuStr = "鬼宿" + (myformat.format(204 - i)) + "度";
+						mansionStr = "鬼宿" + (myformat.format(204 - i)) + "度";
 					}
 				}
 			}
@@ -1524,7 +1524,7 @@ public class CompassUtils {
 			// i = 204 and prints 井宿30度.
 			for (int i = 204; i < 234; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "井宿" + (234 - i) + "度";
+					mansionStr = "井宿" + (234 - i) + "度";
 				}
 			}
 		}
@@ -1533,67 +1533,67 @@ public class CompassUtils {
 				if (angle >= i && angle < i + 1) {
 					// For [243, 243.4) the count 243 − i would be 0, so it is reported as 1.
 					if (243 - i < 1) {
-						saixiuStr = "参宿" + (1) + "度";
+						mansionStr = "参宿" + (1) + "度";
 					} else {
-						saixiuStr = "参宿" + (myformat.format(243 - i)) + "度";
+						mansionStr = "参宿" + (myformat.format(243 - i)) + "度";
 					}
 				}
 			}
 		}
 		// A half-degree segment with a fixed count of 1, so it needs no loop.
 		if (angle >= 243.5 && angle < 244) {
-			saixiuStr = "嘴宿" + (1) + "度";
+			mansionStr = "嘴宿" + (1) + "度";
 		}
 		if (angle >= 244 && angle < 260) {
 			for (int i = 244; i < 260; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "毕宿" + (260 - i) + "度";
+					mansionStr = "毕宿" + (260 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 260 && angle < 271) {
 			for (int i = 260; i < 271; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "昴宿" + (271 - i) + "度";
+					mansionStr = "昴宿" + (271 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 271 && angle < 286) {
 			for (int i = 271; i < 286; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "胃宿" + (286 - i) + "度";
+					mansionStr = "胃宿" + (286 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 286 && angle < 298) {
 			for (int i = 286; i < 298; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "娄宿" + (298 - i) + "度";
+					mansionStr = "娄宿" + (298 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 298 && angle < 316) {
 			for (int i = 298; i < 316; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "奎宿" + (316 - i) + "度";
+					mansionStr = "奎宿" + (316 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 317 && angle < 326) {
 			for (int i = 317; i < 326; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "壁宿" + (326 - i) + "度";
+					mansionStr = "壁宿" + (326 - i) + "度";
 				}
 			}
 		}
 		if (angle >= 326 && angle < 344) {
 			for (int i = 326; i < 344; i++) {
 				if (angle >= i && angle < i + 1) {
-					saixiuStr = "室宿" + (344 - i) + "度";
+					mansionStr = "室宿" + (344 - i) + "度";
 				}
 			}
 		}
-		return saixiuStr;
+		return mansionStr;
 	}
 
 	/**
@@ -1602,9 +1602,9 @@ public class CompassUtils {
 	 */
 	static DecimalFormat myformat = new DecimalFormat("0");
 
-	// Each entry of cnArr1 covers a 0.9375 degree slice of the circle.
+	// Each entry of hexagramLines covers a 0.9375 degree slice of the circle.
 	public static String AngleCompass3(float angle) {
-		String compassassitive = "";
+		String hexagramStr = "";
 		int i = 0;
 
 		// The step 0.9375 is 15/16, which is exact in binary, so j adds up with no rounding drift
@@ -1616,13 +1616,13 @@ public class CompassUtils {
 
 			// Both ends of the test are strict, so an angle exactly on a slice edge matches
 			// nothing and the method returns an empty string. That includes 0 and 360. Example:
-			// 1.0 matches the second pass, j = 0.9375, so i = 2 and cnArr1[1] is returned.
+			// 1.0 matches the second pass, j = 0.9375, so i = 2 and hexagramLines[1] is returned.
 			if (angle > j && angle < j + 0.9375) {
-				// An index past the end of cnArr1 ends the search with an empty string instead of
-				// throwing.
+				// An index past the end of hexagramLines ends the search with an empty string instead
+				// of throwing.
 				try {
 					// i has already been incremented for this pass, hence the minus one.
-					compassassitive = cnArr1[i - 1];
+					hexagramStr = hexagramLines[i - 1];
 				} catch (Exception e) {
 					e.printStackTrace();
 					return "";
@@ -1630,14 +1630,14 @@ public class CompassUtils {
 			}
 		}
 
-		return compassassitive;
+		return hexagramStr;
 	}
 
 	/**
 	 * Ordered by ascending angle. Entry k covers the open range from k × 0.9375 to (k + 1) ×
 	 * 0.9375 degrees, so its order and length must follow the slices walked in AngleCompass3.
 	 */
-	private static String[] cnArr1 = new String[] { "地雷复卦初爻 坤卦", "地雷复卦二爻 坤卦", "地雷复卦三爻 ", "地雷复卦四爻 坤卦", "地雷复卦五爻 坤卦", "地雷复卦六爻 坤卦", "山雷颐卦六爻 巽卦",
+	private static String[] hexagramLines = new String[] { "地雷复卦初爻 坤卦", "地雷复卦二爻 坤卦", "地雷复卦三爻 ", "地雷复卦四爻 坤卦", "地雷复卦五爻 坤卦", "地雷复卦六爻 坤卦", "山雷颐卦六爻 巽卦",
 			"山雷颐卦五爻 巽卦", "山雷颐卦四爻 巽卦", "山雷颐三爻 巽卦", "山雷颐二爻 巽卦", "山雷颐卦初爻 巽卦", "水雷屯卦初爻 坎卦", "水雷屯卦二爻 坎卦", "水雷屯卦三爻 坎卦", "水雷屯卦四爻 坎卦",
 			"水雷屯卦五爻 坎卦", "水雷屯卦六爻 坎卦", "风雷益卦六爻 巽卦", "风雷益卦五爻 巽卦", "风雷益卦四爻 巽卦", "风雷益三爻 巽卦", "风雷益二爻 巽卦", "风雷益卦初爻 巽卦", "震为雷卦六爻 震卦",
 			"震为雷卦五爻 震卦", "震为雷卦四爻 震卦", "震为雷三爻 震卦", "震为雷二爻 震卦", "震为雷卦初爻 震卦", "火雷噬嗑卦初爻 巽卦", "火雷噬嗑卦二爻 巽卦", "火雷噬嗑卦三爻 巽卦",
