@@ -71,8 +71,8 @@ class NativeView(
      * This is the scale at which the current margin origin was fixed; drag and draw both offset by
      * the difference from scaleFactor.
      */
-    private var mBegainScaleCompassValue = 0.39f  // 罗盘缩放开始时的放大倍数
-    private var scaleFactor2 = 0.009f  // 初始预览放大倍数
+    private var mBeginScaleCompassValue = 0.39f  // 罗盘缩放开始时的放大倍数
+    private var zoomScaleFactor = 0.009f  // 初始预览放大倍数
     var watermarkString = ""
     lateinit var cameraBuilder: Camera.CameraBuilder
     private var dX = 0f
@@ -83,7 +83,7 @@ class NativeView(
     private var mCompassH = 0f
     private var mIsScaleEndNeedResetOrigin = false
     private lateinit var scaleGestureDetector: ScaleGestureDetector
-    private lateinit var scaleGestureDetector2: ScaleGestureDetector
+    private lateinit var zoomGestureDetector: ScaleGestureDetector
     private var mCompassBitmap:Bitmap? = null
     private lateinit var mFakeCompassView: View
     private lateinit var mScaleTextView: TextView
@@ -110,7 +110,7 @@ class NativeView(
         mFakeCompassView = rootView.findViewById(R.id.fake_compass)
         // 创建一个捏合缩放手勢检測器
         scaleGestureDetector = ScaleGestureDetector(context, ScaleListener())
-        scaleGestureDetector2 = ScaleGestureDetector(context, ScaleListener2())  // 管预览的缩放
+        zoomGestureDetector = ScaleGestureDetector(context, ZoomScaleListener())  // 管预览的缩放
         mScaleTextView = rootView.findViewById(R.id.scale_textview)
 
         // These casts throw if creationParams is null, a key is missing, or a value has another
@@ -184,10 +184,10 @@ class NativeView(
                             // margins alone. x_dif is half the width gained since the margin
                             // origin was last fixed. For example, a 400 px bitmap going from 0.39
                             // to 0.59 gives 0.2*400/2 = 40.
-                            val x_dif = (scaleFactor-mBegainScaleCompassValue)*mCompassBitmap!!.width/2
-                            mBegainScaleCompassValue = scaleFactor
+                            val x_dif = (scaleFactor-mBeginScaleCompassValue)*mCompassBitmap!!.width/2
+                            mBeginScaleCompassValue = scaleFactor
                             // Adding x_dif to the grip offset moves the margin up and left by
-                            // x_dif on this move. Since mBegainScaleCompassValue now equals
+                            // x_dif on this move. Since mBeginScaleCompassValue now equals
                             // scaleFactor, drawCanvas's offset drops to zero, so the drawn compass
                             // does not jump.
                             dX = x - canvasParams.leftMargin + x_dif
@@ -210,7 +210,6 @@ class NativeView(
             2 -> {
                 isInsideView = false
                 for (i in 0 until event.pointerCount) {
-                    val pointerId = event.getPointerId(i)
                     val x1 = event.getX(i)
                     val y1 = event.getY(i)
                     if(isPointInsideView(x1, y1)){  // 如果有手指在罗盘区域内，则缩放罗盘
@@ -223,7 +222,7 @@ class NativeView(
                 return if(isInsideView){
                     scaleGestureDetector.onTouchEvent(event)
                 }else{
-                    scaleGestureDetector2.onTouchEvent(event)
+                    zoomGestureDetector.onTouchEvent(event)
                 }
             }
         }
@@ -255,21 +254,21 @@ class NativeView(
         }
     }
     // 缩放手勢监听器
-    private inner class ScaleListener2 : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+    private inner class ZoomScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         private var mMaxZoom = 0
         @SuppressLint("SetTextI18n")
         override fun onScale(scaleGestureDetector: ScaleGestureDetector): Boolean {
-            scaleFactor2 *= scaleGestureDetector.scaleFactor
-            scaleFactor2 = maxOf(0.009f, scaleFactor2)
+            zoomScaleFactor *= scaleGestureDetector.scaleFactor
+            zoomScaleFactor = maxOf(0.009f, zoomScaleFactor)
             if(mMaxZoom == 0 ){
                 // mMaxZoom is read once, on the first pinch, and then cached. Until the camera
                 // controller and its parameters are available, the pinch zooms nothing.
                 mMaxZoom = mCameraController?.camera?.cameraParameters?.maxZoom ?: return true
             }
-            // The zoom step is scaleFactor2*100 truncated and capped at mMaxZoom. The floor of
-            // 0.009 gives step 0. scaleFactor2 has no upper bound, so after passing the cap a
+            // The zoom step is zoomScaleFactor*100 truncated and capped at mMaxZoom. The floor of
+            // 0.009 gives step 0. zoomScaleFactor has no upper bound, so after passing the cap a
             // pinch-out must bring it back under mMaxZoom/100 before the zoom drops.
-            val newValue = minOf(mMaxZoom, (scaleFactor2 * 100).toInt())
+            val newValue = minOf(mMaxZoom, (zoomScaleFactor * 100).toInt())
             // The label maps the step range onto 0.0X to 10.0X. For example, step 49 with mMaxZoom
             // 98 shows 5.0X.
             val zoomSpace = String.format("%.1fX", ( newValue*10.0 / mMaxZoom))
@@ -381,20 +380,20 @@ class NativeView(
 
                 override fun drawCanvas(canvas: Canvas) {
                     val canvasParams = mFakeCompassView.layoutParams as ViewGroup.MarginLayoutParams
-                    val anzimuthVal = globalAzimuthValue
+                    val azimuthVal = globalAzimuthValue
                     // Flips the heading by 180 degrees. An input in [0, 360) stays in that range,
                     // e.g. 90 becomes 270 and 200 becomes 20.
-                    val anzimuthVal2 = if(anzimuthVal<180f) anzimuthVal + 180f
+                    val flippedAzimuthVal = if(azimuthVal<180f) azimuthVal + 180f
                     else{
-                        if(anzimuthVal >= 180f){
-                            anzimuthVal - 180
+                        if(azimuthVal >= 180f){
+                            azimuthVal - 180
                         }else{
-                            anzimuthVal
+                            azimuthVal
                         }
                     }
                     // The bitmap is fetched per frame for the flipped heading. A null result skips
                     // the whole overlay, text included.
-                    mCompassBitmap   = CompassUtils.getCompassBitmap(anzimuthVal2, compassType)
+                    mCompassBitmap   = CompassUtils.getCompassBitmap(flippedAzimuthVal, compassType)
                     if (mCompassBitmap == null) {
                         return
                     }
@@ -413,7 +412,7 @@ class NativeView(
                     // Same offset as the drag reset: the overlay grows about the bitmap centre,
                     // matching the scaled fake view, until the next drag moves that offset into
                     // the margins.
-                    val x_dif = (scaleFactor-mBegainScaleCompassValue)*bitmapSize.toFloat()/2
+                    val x_dif = (scaleFactor-mBeginScaleCompassValue)*bitmapSize.toFloat()/2
                     val start_x = base_x - x_dif
                     val start_y = base_y - x_dif
                     matrix.postTranslate(start_x, start_y)
@@ -438,19 +437,19 @@ class NativeView(
                     mCompassW = x2 - x
                     mCompassH = y2 - y
 
-                    val fpsString1: String = CompassUtils.AngleCompass(anzimuthVal)
-                    val fpsString2: String = CompassUtils.AngleCompass2(anzimuthVal2)
-                    val fpsString3: String = String.format("%.1f°", anzimuthVal2)
-                    val fpsString4: String = CompassUtils.AngleCompass3(anzimuthVal2)
+                    val directionString: String = CompassUtils.AngleCompass(azimuthVal)
+                    val mansionString: String = CompassUtils.AngleCompass2(flippedAzimuthVal)
+                    val angleString: String = String.format("%.1f°", flippedAzimuthVal)
+                    val hexagramString: String = CompassUtils.AngleCompass3(flippedAzimuthVal)
                     // Text baselines start at 65% of the frame height, with fixed pixel steps
                     // below: 80, 200, 260 and 320.
                     val textSpace = canvas.height*0.65f
-                    canvas.drawText(fpsString1+" "+fpsString3, 30f, textSpace , mBigTextPaint)
-                    canvas.drawText(fpsString2+" "+fpsString4, 30f, textSpace + 80, mPaint)
+                    canvas.drawText(directionString+" "+angleString, 30f, textSpace , mBigTextPaint)
+                    canvas.drawText(mansionString+" "+hexagramString, 30f, textSpace + 80, mPaint)
                     canvas.drawText(dateFormat.format(Date()) , 30f, textSpace+200, mPaint)
-                    val fpsString5: String = String.format("%.4f°E", globalLongitude)
-                    val fpsString6: String = String.format("%.4f°N", globalLatitude)
-                    canvas.drawText("经度："+ fpsString5+"  纬度："+ fpsString6, 30f, textSpace+260, mPaint)
+                    val longitudeString: String = String.format("%.4f°E", globalLongitude)
+                    val latitudeString: String = String.format("%.4f°N", globalLatitude)
+                    canvas.drawText("经度："+ longitudeString+"  纬度："+ latitudeString, 30f, textSpace+260, mPaint)
                     canvas.drawText("地点："+ globalPlace, 30f, textSpace+320, mPaint)
                     if(watermarkString.length > 0){
                         val rect = Rect()
