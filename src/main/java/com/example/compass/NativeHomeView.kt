@@ -67,10 +67,10 @@ class NativeHomeView(context: Context, id: Int, creationParams: Map<String?, Any
         mCompassFrameLayout.scaleY = scaleFactor
         // Both keys are required: a missing value or one of another type throws here and view
         // creation fails.
-        val x = creationParams?.get("compassType") as Int
-        val name = creationParams?.get("directory") as String
-        compassType = int2CompassType(x)!!
-        changeCompass(null, compassType!!, mContext!!, name)
+        val compassTypeInt = creationParams?.get("compassType") as Int
+        val dirPath = creationParams?.get("directory") as String
+        compassType = int2CompassType(compassTypeInt)
+        changeCompass(null, compassType, mContext, dirPath)
 
         val text1 = rootView.findViewById<TextView>(R.id.text1)
         val text2 = rootView.findViewById<TextView>(R.id.text2)
@@ -82,7 +82,7 @@ class NativeHomeView(context: Context, id: Int, creationParams: Map<String?, Any
         val simpleDateFormat = SimpleDateFormat("时间：yyyy.MM.dd HH:mm")
         // Seeded with the 0° bitmap, so the first reading sets an image only if it gets a
         // different one.
-        var oldBitmap: Bitmap? = getCompassBitmap(0f, compassType!!)
+        var oldBitmap: Bitmap? = getCompassBitmap(0f, compassType)
         setGlobalListenerSensor { value->
             if(!isHandStopListen) {
                 // Readings are ignored entirely while isHandStopListen is true.
@@ -137,25 +137,25 @@ class NativeHomeView(context: Context, id: Int, creationParams: Map<String?, Any
             if(event.pointerCount == 1){
                 when(event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val x = mCompassFrameLayout.layoutParams as ViewGroup.MarginLayoutParams
+                        val layoutParams = mCompassFrameLayout.layoutParams as ViewGroup.MarginLayoutParams
                         // Keep the finger-to-margin offset so the frame does not jump to the
                         // finger: leftMargin 100 with rawX 150 gives dX 50.
-                        dX = touch_x - x.leftMargin
-                        dY = touch_y - x.topMargin
+                        dX = touch_x - layoutParams.leftMargin
+                        dY = touch_y - layoutParams.topMargin
                     }
 
                     MotionEvent.ACTION_MOVE -> {
-                        val x = mCompassFrameLayout.layoutParams as ViewGroup.MarginLayoutParams
+                        val layoutParams = mCompassFrameLayout.layoutParams as ViewGroup.MarginLayoutParams
                         // After a pinch, take the drag origin anew instead of jumping
                         if (mIsScaleEndNeedResetOrigin) {
                             mIsScaleEndNeedResetOrigin=false
-                            dX=touch_x - x.leftMargin
-                            dY = touch_y - x.topMargin
+                            dX=touch_x - layoutParams.leftMargin
+                            dY = touch_y - layoutParams.topMargin
                         } else {
                             // With dX 50, moving to rawX 170 sets leftMargin to 120.
-                            x.leftMargin = (touch_x - dX).toInt()
-                            x.topMargin = (touch_y - dY).toInt()
-                            mCompassFrameLayout.layoutParams = x
+                            layoutParams.leftMargin = (touch_x - dX).toInt()
+                            layoutParams.topMargin = (touch_y - dY).toInt()
+                            mCompassFrameLayout.layoutParams = layoutParams
                         }
                     }
 

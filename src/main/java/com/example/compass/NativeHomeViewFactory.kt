@@ -18,9 +18,8 @@ class NativeHomeViewFactory(activity: MainActivity) : PlatformViewFactory(Standa
 
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         // A non-map argument throws here; null passes through and fails in NativeHomeView.
-        var creationParams = args as Map<String?, Any?>?
-        val nativeHomeView = NativeHomeView(context, viewId, creationParams, mActivity)
-        return nativeHomeView
+        val creationParams = args as Map<String?, Any?>?
+        return NativeHomeView(context, viewId, creationParams, mActivity)
     }
 
 }

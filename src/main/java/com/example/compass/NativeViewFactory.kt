@@ -11,8 +11,7 @@ import io.flutter.plugin.platform.PlatformViewFactory
  */
 class NativeViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
-        var creationParams: Map<String?, Any?>?
-        creationParams = args as Map<String?, Any?>?
+        val creationParams = args as Map<String?, Any?>?
         return NativeView(context, viewId, creationParams)
     }
 }
